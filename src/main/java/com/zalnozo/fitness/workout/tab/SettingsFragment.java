@@ -1,0 +1,177 @@
+package com.zalnozo.fitness.workout.tab;
+
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TimePicker;
+import android.widget.ToggleButton;
+
+import com.zalnozo.fitness.workout.BaseActivity;
+import com.zalnozo.fitness.workout.MyApplication;
+import com.zalnozo.fitness.workout.R;
+import com.zalnozo.fitness.workout.customview.BaseFragment;
+import com.zalnozo.fitness.workout.customview.MyCustomTextView;
+import com.zalnozo.fitness.workout.utils.MyNotificationManager;
+import com.zalnozo.fitness.workout.utils.SharedPrefrerenceFactory;
+
+import java.util.Calendar;
+
+public class SettingsFragment extends BaseFragment {
+
+	private ToggleButton eToggleButton, lToggleButton;
+	private RelativeLayout eTimeRootView, eTextRootView, lTimeRootView, lTextRootView;
+	private MyCustomTextView eTimeTv, eTextTv, lTimeTv, lTextTv;
+	Calendar mDateAndTime = Calendar.getInstance();
+
+	BaseActivity mContext;
+	String mNumberIntent;
+
+	private int mSelectedYear, mSelectedMonth, mSelectedDay;
+	private int mSelectedHour, mSelectedMinutes;
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (mActivity != null) {
+			mContext = mActivity;
+		}
+		else {
+			mContext = mBaseActivity;
+		}
+		Bundle extras = mContext.getIntent().getExtras();
+		if (extras != null) {
+			mNumberIntent = extras.getString("insert_to_contact_number");
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+
+		View root = inflater.inflate(R.layout.fragment_tab_settings, container, false);
+
+		eToggleButton = (ToggleButton) root.findViewById(R.id.eToggleButton);
+		lToggleButton = (ToggleButton) root.findViewById(R.id.lToggleButton);
+		eToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				SharedPrefrerenceFactory.getInstant().saveEOn(isChecked);
+			}
+		});
+
+		lToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				SharedPrefrerenceFactory.getInstant().saveLOn(isChecked);
+			}
+		});
+
+		eTimeRootView = (RelativeLayout)root.findViewById(R.id.eTimeRootView);
+		eTextRootView = (RelativeLayout)root.findViewById(R.id.eTextRootView);
+		lTimeRootView = (RelativeLayout)root.findViewById(R.id.lTimeRootView);
+		lTextRootView = (RelativeLayout)root.findViewById(R.id.lTextRootView);
+
+		eTimeTv = (MyCustomTextView) root.findViewById(R.id.eTimeTv);
+		eTextTv = (MyCustomTextView) root.findViewById(R.id.eTextTv);
+		lTimeTv = (MyCustomTextView) root.findViewById(R.id.lTimeTv);
+		lTextTv = (MyCustomTextView) root.findViewById(R.id.lTextTv);
+
+		eTimeRootView.setClickable(true);
+		eTextRootView.setClickable(true);
+		lTimeRootView.setClickable(true);
+		lTextRootView.setClickable(true);
+		eTimeRootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyApplication.isSettingForEveryDay = true;
+				showTimePickerDialog(mSelectedHour, mSelectedMinutes,false,mOnTimeSetListener);
+			}
+		});
+		eTextRootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyApplication.isSettingForEveryDay =true;
+				goReminderText();
+			}
+		});
+		lTimeRootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyApplication.isSettingForEveryDay = false;
+				showTimePickerDialog(mSelectedHour, mSelectedMinutes,false,mOnTimeSetListener);
+			}
+		});
+		lTextRootView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyApplication.isSettingForEveryDay =false;
+				goReminderText();
+			}
+		});
+
+		//init date
+		Calendar c = Calendar.getInstance();
+		mSelectedYear = c.get(Calendar.YEAR);
+		mSelectedMonth = c.get(Calendar.MONTH);
+		mSelectedDay = c.get(Calendar.DAY_OF_MONTH);
+		mSelectedHour = c.get(Calendar.HOUR_OF_DAY);
+		mSelectedMinutes = c.get(Calendar.MINUTE);
+
+		return root;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mContext.setActionbarTitle(R.string.settings);
+		updateUI();
+	}
+
+	public void goReminderText() {
+		ReminderTextFragment mReminderTextFragment = new ReminderTextFragment();
+		mActivity.pushFragments("tab_setting", mReminderTextFragment, true, true);
+	}
+
+	private void showTimePickerDialog(int selectedHour, int selectedMinute, boolean is24HourView, final TimePickerDialog.OnTimeSetListener listener) {
+		TimePickerDialog mTimePicker = new TimePickerDialog(mContext, listener, selectedHour, selectedMinute, is24HourView);
+		mTimePicker.show();
+	}
+
+	private TimePickerDialog.OnTimeSetListener mOnTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+		@Override
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+			mSelectedHour = hourOfDay;
+			mSelectedMinutes = minute;
+			String hour = (mSelectedHour >9) ? "" + mSelectedHour : "0"+mSelectedHour;
+			String min = (mSelectedMinutes >9) ? "" + mSelectedMinutes : "0"+mSelectedMinutes;
+
+			if(MyApplication.isSettingForEveryDay){
+				SharedPrefrerenceFactory.getInstant().saveETime(hour + ":" +min);
+				MyNotificationManager.getInstant().updateEveryDayNotification(mSelectedHour,mSelectedMinutes,false);
+			}
+			else{
+				SharedPrefrerenceFactory.getInstant().saveLTime(hour + ":" +min);
+			}
+			updateUI();
+		}
+	};
+
+	private void updateUI() {
+		eTimeTv.setText(SharedPrefrerenceFactory.getInstant().getETime());
+		eTextTv.setText(SharedPrefrerenceFactory.getInstant().getEText());
+		lTimeTv.setText(SharedPrefrerenceFactory.getInstant().getLTime());
+		lTextTv.setText(SharedPrefrerenceFactory.getInstant().getLText());
+
+		eToggleButton.setChecked(SharedPrefrerenceFactory.getInstant().getEOn());
+		lToggleButton.setChecked(SharedPrefrerenceFactory.getInstant().getLOn());
+	}
+}

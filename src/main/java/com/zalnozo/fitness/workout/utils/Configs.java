@@ -1,0 +1,6 @@
+package com.zalnozo.fitness.workout.utils;
+
+public class Configs {
+
+	public static boolean isPro = false;
+}

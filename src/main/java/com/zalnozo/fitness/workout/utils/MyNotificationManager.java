@@ -1,0 +1,90 @@
+package com.zalnozo.fitness.workout.utils;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+
+import com.zalnozo.fitness.workout.MyApplication;
+import com.zalnozo.fitness.workout.R;
+import com.zalnozo.fitness.workout.SplashActivity;
+
+import java.util.Calendar;
+
+public class MyNotificationManager {
+
+	private static MyNotificationManager instant;
+
+	private Context mContext;
+	private static int EVERY_DAY_NOTFICATION_ID = 27916;
+	private static int EVERY_DAY_PENDING_ID = 29916;
+
+	private static int LAZY_NOTFICATION_ID = 28916;
+	private static int LAZY_PENDING_ID = 30916;
+
+	public static MyNotificationManager getInstant() {
+		if (instant == null) {
+			instant = new MyNotificationManager(MyApplication.getAppContext());
+		}
+		return instant;
+	}
+
+	private MyNotificationManager(Context context) {
+		mContext = context;
+	}
+
+	public void generateEveryDayPushNotification() {
+
+		if (SharedPrefrerenceFactory.getInstant().getEOn()) {
+			Intent notificationIntent = new Intent(mContext, SplashActivity.class);
+			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+			PendingIntent intent = PendingIntent.getActivity(mContext, 0,
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
+					mContext);
+			builder.setAutoCancel(true)
+					.setDefaults(Notification.DEFAULT_ALL)
+					.setWhen(System.currentTimeMillis())
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(SharedPrefrerenceFactory.getInstant().getEText())
+					.setContentText(mContext.getResources().getString(R.string.tap_to_workout))
+					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
+					.setContentIntent(intent).setContentInfo("Info");
+
+			NotificationManager manager = (NotificationManager) mContext
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.notify(EVERY_DAY_NOTFICATION_ID, builder.build());
+		}
+		else {
+			NotificationManager manager = (NotificationManager) mContext
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.cancel(EVERY_DAY_NOTFICATION_ID);
+		}
+	}
+
+	public void updateEveryDayNotification(int hourOfDay, int minute,boolean addDay) {
+		Calendar calendar = Calendar.getInstance();
+		if(addDay){
+			calendar.set(Calendar.DAY_OF_YEAR, 1);
+		}
+
+		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		calendar.set(Calendar.MINUTE, minute);
+		calendar.set(Calendar.SECOND, 0);
+		Intent intent = new Intent(mContext, EveryDayReceiver.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
+				EVERY_DAY_PENDING_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		AlarmManager am = (AlarmManager) mContext
+				.getSystemService(Context.ALARM_SERVICE);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+				AlarmManager.INTERVAL_DAY,
+				pendingIntent);
+	}
+}
