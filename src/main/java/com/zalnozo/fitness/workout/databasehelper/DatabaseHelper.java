@@ -24,7 +24,7 @@ import java.util.List;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-  private static String DB_PATH = "data/data/" + MyApplication.getAppContext().getPackageName() + "/databases/";
+  private static String DB_PATH = MyApplication.getAppContext().getApplicationInfo().dataDir + "/databases/";
 
   private static String DB_NAME = "30DaysAb.sqlite";
   

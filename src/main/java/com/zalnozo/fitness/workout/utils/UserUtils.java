@@ -12,7 +12,7 @@ public class UserUtils {
 		Editor editor = MyApplication.getAppPreferences().edit();
 		editor.putString(PREF_USER_NAME, userName);
 
-		Utils.commitOrApplyPreferences(editor);
+		SharedPrefrerenceFactory.commitOrApplyPreferences(editor);
 	}
 
 	public static String getUserName() {
