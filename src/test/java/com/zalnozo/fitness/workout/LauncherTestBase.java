@@ -28,6 +28,7 @@ import java.time.Duration;
 /** Starts the app as the launcher does and drives it as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LauncherTestBase {
+    private static String lastDataDir;
     protected MainTabActivity activity;
 
     @Before
@@ -35,7 +36,14 @@ public abstract class LauncherTestBase {
         // The app's singletons live as long as its process; each test is a new process with its own data folder.
         setStatic(SharedPrefrerenceFactory.class, "instant", null);
         setStatic(MyNotificationManager.class, "instant", null);
-        setStatic(DatabaseHelper.class, "DB_PATH", RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "/databases/");
+        // DB_PATH was worked out by the app in an earlier test: move it from that test's data folder to this one's.
+        String dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir;
+        Field dbPath = DatabaseHelper.class.getDeclaredField("DB_PATH");
+        dbPath.setAccessible(true);
+        if (lastDataDir != null) {
+            dbPath.set(null, ((String) dbPath.get(null)).replace(lastDataDir, dataDir));
+        }
+        lastDataDir = dataDir;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
     }

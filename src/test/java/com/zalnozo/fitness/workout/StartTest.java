@@ -41,8 +41,13 @@ public class StartTest extends LauncherTestBase {
     }
 
     @Test
-    public void backOnATabsFirstScreenLeavesTheApp() {
+    public void deviceBackReturnsToTheTabsFirstScreenThenLeavesTheApp() {
         launch();
+        click(R.id.plank_layout);
+        activity.onBackPressed();
+        idle();
+        assertTrue(screen() instanceof MainFragment);
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
