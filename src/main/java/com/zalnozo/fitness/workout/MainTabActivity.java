@@ -72,21 +72,20 @@ public class MainTabActivity extends BaseActivity {
         if (shouldAdd) {
             mStacks.get(tag).push(fragment);
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (shouldAnimate) {
-            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        }
-        ft.replace(R.id.realtabcontent, fragment);
-        ft.commitAllowingStateLoss();
+        show(fragment, shouldAnimate ? FragmentTransaction.TRANSIT_FRAGMENT_OPEN : FragmentTransaction.TRANSIT_NONE);
     }
 
     public void popFragments() {
         Stack<Fragment> stack = mStacks.get(mCurrentTab);
         stack.pop();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-        ft.replace(R.id.realtabcontent, stack.lastElement());
-        ft.commitAllowingStateLoss();
+        show(stack.lastElement(), FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+    }
+
+    private void show(Fragment fragment, int transition) {
+        getSupportFragmentManager().beginTransaction()
+                .setTransition(transition)
+                .replace(R.id.realtabcontent, fragment)
+                .commitAllowingStateLoss();
     }
 
     public void poptoDailyPlanFragment() {
