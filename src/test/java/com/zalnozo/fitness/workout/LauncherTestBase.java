@@ -1,6 +1,7 @@
 package com.zalnozo.fitness.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,7 +74,9 @@ public abstract class LauncherTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Taps a view that the user can see. */
     protected void click(View view) {
+        assertTrue("not shown to the user", view.isShown());
         view.performClick();
         wait(20);
     }
@@ -82,7 +85,14 @@ public abstract class LauncherTestBase {
         click(activity.findViewById(id));
     }
 
+    /** Taps the action bar's back arrow. */
+    protected void back() {
+        assertTrue("no back arrow", activity.findViewById(R.id.left_icon).isShown());
+        click(R.id.menu_back);
+    }
+
     protected String title() {
+        assertTrue("title not shown", activity.findViewById(R.id.actionbar_title).isShown());
         return text(R.id.actionbar_title);
     }
 

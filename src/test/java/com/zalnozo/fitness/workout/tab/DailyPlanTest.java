@@ -47,7 +47,7 @@ public class DailyPlanTest extends LauncherTestBase {
             ImageView refresh = activity.findViewById(R.id.refreshBtn);
             assertEquals(View.VISIBLE, refresh.getVisibility());
             assertEquals(R.drawable.btn_refresh, shadowOf(refresh.getDrawable()).getCreatedFromResId());
-            click(R.id.menu_back);
+            back();
             assertTrue(screen() instanceof MainFragment);
         }
     }

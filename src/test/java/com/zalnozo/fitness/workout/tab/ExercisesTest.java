@@ -45,7 +45,7 @@ public class ExercisesTest extends LauncherTestBase {
         wait(1_000);
         assertEquals(R.drawable.plank_1, shownImage(detail, R.id.ed_imageView));
 
-        click(R.id.menu_back);
+        back();
         assertTrue(screen() instanceof ExercisesFragment);
         assertEquals("Exercises", title());
     }

@@ -47,7 +47,7 @@ public class MoreTest extends LauncherTestBase {
             assertTrue(page.read() > 0);
         }
 
-        click(R.id.menu_back);
+        back();
         assertTrue(screen() instanceof MoreFragment);
         assertEquals("More", title());
     }
