@@ -164,6 +164,13 @@ public class BaseActivity extends AppCompatActivity {
         refreshButton = (ImageView) customActionbarView.findViewById(R.id.refreshBtn);
         actionbarFlipper = (ViewFlipper) customActionbarView.findViewById(R.id.flipperActionbar);
         actionbarTitle = (MyCustomTextView) customActionbarView.findViewById(R.id.actionbar_title);
+        actionBarLeft2 = (TextView) customActionbarView.findViewById(R.id.actionbar_left2);
+        actionBarRight2 = (TextView) customActionbarView.findViewById(R.id.actionbar_right2);
+        actionbarImgRight2 = (ImageView) customActionbarView.findViewById(R.id.actionbar_img_right2);
+        actionBarButton2All = (Button) customActionbarView.findViewById(R.id.actionbar_button2_all);
+        actionBarButton2Missing = (Button) customActionbarView.findViewById(R.id.actionbar_button2_missing);
+        actionbarLeft3 = (ImageView) customActionbarView.findViewById(R.id.actionbar_left3);
+        actionbarRight3 = (TextView) customActionbarView.findViewById(R.id.actionbar_right3);
         actionbarTitle.setText(mTitleRes);
         actionbarTitle.setTypeface(sTypefaceRobotoBold);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

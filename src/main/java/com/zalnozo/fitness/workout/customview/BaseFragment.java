@@ -29,13 +29,13 @@ public class BaseFragment extends Fragment {
         } else {
             mBaseActivity = (BaseActivity) getActivity();
         }
-        mActivity.setActionBarType(1);
-        mSimpleProgress = new ProgressDialog(mActivity);
+        ((BaseActivity) getActivity()).setActionBarType(1);
+        mSimpleProgress = new ProgressDialog(getActivity());
         mSimpleProgress.setCancelable(false);
     }
 
     public void showProgress() {
-        mProgress = ProgressDialog.show(mActivity, null, null);
+        mProgress = ProgressDialog.show(getActivity(), null, null);
     }
 
     public void hideProgress() {
@@ -54,10 +54,13 @@ public class BaseFragment extends Fragment {
 
     public void onResume() {
         super.onResume();
-        mActivity.setBackAction(false);
-        mActivity.showRightButton(false);
-        mActivity.showRefreshButton(false);
-        mActivity.showTabbar(true);
+        BaseActivity activity = (BaseActivity) getActivity();
+        activity.setBackAction(false);
+        activity.showRightButton(false);
+        activity.showRefreshButton(false);
+        if (mActivity != null) {
+            mActivity.showTabbar(true);
+        }
     }
 
     public boolean onBackPressed() {
