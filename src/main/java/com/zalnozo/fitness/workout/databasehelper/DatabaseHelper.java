@@ -121,6 +121,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       Log.i("Database", "New database has been copied to device!");
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
+    } finally {
+      if (myOutput != null)
+        myOutput.close();
+      if (myInput != null)
+        myInput.close();
     }
   }
 
@@ -314,8 +320,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues param = new ContentValues();
         param.put("status", status);
         db.update(TABLE_DAY, param, "day_no="+day_no+" and level="+level+" and ex_id="+ex_id, null);
+        isUpdated = true;
       }
-      isUpdated = true;
     } catch (Exception ex) {
       isUpdated = false;
     } finally {
@@ -334,8 +340,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues param = new ContentValues();
         param.put("status", status);
         db.update(TABLE_DAYLEVEL, param, "day_no="+day_no+" and level="+level, null);
+        isUpdated = true;
       }
-      isUpdated = true;
     } catch (Exception ex) {
       isUpdated = false;
     } finally {

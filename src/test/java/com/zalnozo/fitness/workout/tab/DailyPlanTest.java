@@ -1,6 +1,7 @@
 package com.zalnozo.fitness.workout.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import com.zalnozo.fitness.workout.LauncherTestBase;
 import com.zalnozo.fitness.workout.R;
 import com.zalnozo.fitness.workout.databasehelper.DatabaseHelper;
 import com.zalnozo.fitness.workout.model.DayLevelModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class DailyPlanTest extends LauncherTestBase {
@@ -87,6 +91,20 @@ public class DailyPlanTest extends LauncherTestBase {
         assertEquals("Progress 0% | 30 days left", text(R.id.progressTv));
         for (DayLevelModel day : db.getListDayLevel(2)) {
             assertEquals(0, day.getStatus());
+        }
+    }
+
+    @Test
+    public void aFailedCopyOfTheBundledDataIsNotTakenForAnEmptyPlan() throws Exception {
+        Field dbPath = DatabaseHelper.class.getDeclaredField("DB_PATH");
+        dbPath.setAccessible(true);
+        Object path = dbPath.get(null);
+        dbPath.set(null, path + "missing/");
+        try {
+            DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+            assertThrows(Error.class, () -> db.getListDayLevel(1));
+        } finally {
+            dbPath.set(null, path);
         }
     }
 }
