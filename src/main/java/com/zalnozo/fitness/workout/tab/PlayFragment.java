@@ -327,7 +327,7 @@ public class PlayFragment extends BaseFragment {
         public void run() {
             if(mNumOfSecondGetPlay > 1)
             {
-                if(mNumOfSecondGetPlay != mTotalSecondPlay) {
+                if(mNumOfSecondGetPlay != mTotalSecondPlay + 1) {
                     playSound(mContext, "tick.mp3");
                 }
                 mNumOfSecondGetPlay--;
@@ -523,6 +523,17 @@ public class PlayFragment extends BaseFragment {
     {
         super.onDestroy();
         pause();
+        if (taskLoading != null) {
+            taskLoading.cancel(false);
+        }
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            } else {
+                mediaPlayer.release();
+            }
+            mediaPlayer = null;
+        }
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

@@ -24,7 +24,11 @@ import com.zalnozo.fitness.workout.databasehelper.DatabaseHelper;
 import com.zalnozo.fitness.workout.utils.Configs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PlayTest extends LauncherTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.zalnozo.fitness.workout";
@@ -67,6 +71,21 @@ public class PlayTest extends LauncherTestBase {
         assertTrue(screen() instanceof CompleteFragment);
         assertEquals("GREAT!", title());
         assertEquals(1, new DatabaseHelper(activity).getListDayLevel(1).get(0).getStatus());
+    }
+
+    @Test
+    public void leavingBeforeTheDayLoadsStartsNoTimer() {
+        launch();
+        click(R.id.plank_layout);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        RecyclerView grid = activity.findViewById(R.id.grid_view);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dayLevelIcon));
+        back();
+        loads.forEach(Runnable::run);
+        wait(61_000);
+        assertTrue(screen() instanceof DailyPlanFragment);
+        assertEquals(0, new DatabaseHelper(activity).getListDayLevel(1).get(0).getStatus());
     }
 
     @Test
