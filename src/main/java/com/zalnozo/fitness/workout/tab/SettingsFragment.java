@@ -160,6 +160,7 @@ public class SettingsFragment extends BaseFragment {
 			}
 			else{
 				SharedPrefrerenceFactory.getInstant().saveLTime(hour + ":" +min);
+				MyNotificationManager.getInstant().updateLazyNotification(mSelectedHour,mSelectedMinutes);
 			}
 			updateUI();
 		}

@@ -69,18 +69,66 @@ public class MyNotificationManager {
 		}
 	}
 
+	public void generateLazyPushNotification() {
+		NotificationManager manager = (NotificationManager) mContext
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (SharedPrefrerenceFactory.getInstant().getLOn()) {
+			Intent notificationIntent = new Intent(mContext, SplashActivity.class);
+			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+			PendingIntent intent = PendingIntent.getActivity(mContext, 0,
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(
+					mContext);
+			builder.setAutoCancel(true)
+					.setWhen(System.currentTimeMillis())
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(SharedPrefrerenceFactory.getInstant().getLText())
+					.setContentText(mContext.getResources().getString(R.string.tap_to_workout))
+					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
+					.setContentIntent(intent);
+			manager.notify(LAZY_NOTFICATION_ID, builder.build());
+		}
+		else {
+			manager.cancel(LAZY_NOTFICATION_ID);
+		}
+	}
+
 	public void updateEveryDayNotification(int hourOfDay, int minute,boolean addDay) {
 		Calendar calendar = Calendar.getInstance();
 		if(addDay){
-			calendar.set(Calendar.DAY_OF_YEAR, 1);
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
 		}
 
 		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
+		}
 		Intent intent = new Intent(mContext, EveryDayReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
 				EVERY_DAY_PENDING_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		AlarmManager am = (AlarmManager) mContext
+				.getSystemService(Context.ALARM_SERVICE);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+				AlarmManager.INTERVAL_DAY,
+				pendingIntent);
+	}
+
+	public void updateLazyNotification(int hourOfDay, int minute) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		calendar.set(Calendar.MINUTE, minute);
+		calendar.set(Calendar.SECOND, 0);
+		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
+		}
+		Intent intent = new Intent(mContext, LazyReceiver.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
+				LAZY_PENDING_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) mContext
 				.getSystemService(Context.ALARM_SERVICE);
 		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

@@ -17,6 +17,7 @@ import com.zalnozo.fitness.workout.LauncherTestBase;
 import com.zalnozo.fitness.workout.R;
 import com.zalnozo.fitness.workout.SplashActivity;
 import com.zalnozo.fitness.workout.utils.EveryDayReceiver;
+import com.zalnozo.fitness.workout.utils.LazyReceiver;
 import com.zalnozo.fitness.workout.utils.SharedPrefrerenceFactory;
 
 import org.junit.Test;
@@ -34,8 +35,21 @@ public class SettingsTest extends LauncherTestBase {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private ShadowAlarmManager.ScheduledAlarm dailyAlarm() {
-        return shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+    private ShadowAlarmManager.ScheduledAlarm alarm(Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(activity.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private void assertDailyAt(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, at.get(Calendar.MINUTE));
     }
 
     @Test
@@ -50,16 +64,11 @@ public class SettingsTest extends LauncherTestBase {
 
         pickTime(R.id.lTimeRootView, 21, 30);
         assertEquals("21:30", text(R.id.lTimeTv));
-        assertEquals(null, dailyAlarm());
+        assertEquals(null, alarm(EveryDayReceiver.class));
+        assertDailyAt(alarm(LazyReceiver.class), 21, 30);
         pickTime(R.id.eTimeRootView, 6, 5);
         assertEquals("06:05", text(R.id.eTimeTv));
-        ShadowAlarmManager.ScheduledAlarm alarm = dailyAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        assertEquals(EveryDayReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(5, at.get(Calendar.MINUTE));
+        assertDailyAt(alarm(EveryDayReceiver.class), 6, 5);
 
         click(R.id.eTextRootView);
         assertTrue(screen() instanceof ReminderTextFragment);
@@ -83,7 +92,7 @@ public class SettingsTest extends LauncherTestBase {
         launch();
         click(R.id.tab_setting);
         pickTime(R.id.eTimeRootView, 7, 0);
-        ShadowAlarmManager.ScheduledAlarm alarm = dailyAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarm(EveryDayReceiver.class);
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
 
         click(R.id.eToggleButton);
@@ -100,5 +109,12 @@ public class SettingsTest extends LauncherTestBase {
         alarm.operation.send();
         idle();
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        pickTime(R.id.lTimeRootView, 20, 0);
+        click(R.id.lToggleButton);
+        alarm(LazyReceiver.class).operation.send();
+        idle();
+        posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Got Lunge Challenge?", shadowOf(posted).getContentTitle().toString());
     }
 }
