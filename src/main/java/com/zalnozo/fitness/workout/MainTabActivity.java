@@ -28,7 +28,7 @@ public class MainTabActivity extends BaseActivity {
         setContentView(R.layout.activity_main_tab);
         new GDPR_Class(this);
 
-        mTabbar = (ViewGroup) findViewById(R.id.tabbar);
+        mTabbar = findViewById(R.id.tabbar);
         for (int i = 0; i < mTabbar.getChildCount(); i++) {
             final String tag = (String) mTabbar.getChildAt(i).getTag();
             mStacks.put(tag, new Stack<Fragment>());

@@ -66,9 +66,9 @@ public class DailyExercisesAdapter extends BaseAdapter {
             vh = new ViewHolder();
             view = inflater.inflate(R.layout.item_daily_exercises, null);
 
-            vh.tvName = (MyCustomTextView) view.findViewById(R.id.dailyExName);
-            vh.imIcon = (ImageView) view.findViewById(R.id.dailyExIcon);
-            vh.imArrow = (ImageView) view.findViewById(R.id.dailyExArrow);
+            vh.tvName = view.findViewById(R.id.dailyExName);
+            vh.imIcon = view.findViewById(R.id.dailyExIcon);
+            vh.imArrow = view.findViewById(R.id.dailyExArrow);
             view.setTag(vh);
         } else {
             // Just use it the view has been created before

@@ -60,9 +60,9 @@ public class ExercisesAdapter extends BaseAdapter {
             vh = new ViewHolder();
             view = inflater.inflate(R.layout.item_exercises, null);
 
-            vh.tvName = (TextView) view.findViewById(R.id.exerciseName);
-            vh.imIcon = (ImageView) view.findViewById(R.id.exerciseIcon);
-            vh.imgBg = (ImageView) view.findViewById(R.id.imgBg);
+            vh.tvName = view.findViewById(R.id.exerciseName);
+            vh.imIcon = view.findViewById(R.id.exerciseIcon);
+            vh.imgBg = view.findViewById(R.id.imgBg);
             view.setTag(vh);
         } else {
             // Just use it the view has been created before

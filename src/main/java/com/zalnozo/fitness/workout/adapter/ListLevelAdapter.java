@@ -68,10 +68,10 @@ public class ListLevelAdapter extends BaseAdapter implements View.OnClickListene
         final LevelItem levelItem = listLevel.get(position);
         View view = inflater.inflate(R.layout.item_level, null);
 
-        TextView tvName = (TextView) view.findViewById(R.id.levelName);
+        TextView tvName = view.findViewById(R.id.levelName);
         tvName.setText(levelItem.getName());
 
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.levelIcon);
+        ImageView ivIcon = view.findViewById(R.id.levelIcon);
         ivIcon.setImageDrawable(context.getResources().getDrawable(levelItem.getIdIcon()));
 
         return view;

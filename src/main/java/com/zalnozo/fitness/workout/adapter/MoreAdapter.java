@@ -73,10 +73,10 @@ public class MoreAdapter extends BaseAdapter {
         final MoreItem moreItem = moreList.get(position);
         View view = inflater.inflate(R.layout.item_more, null);
 
-        TextView tvName = (TextView) view.findViewById(R.id.moreName);
+        TextView tvName = view.findViewById(R.id.moreName);
         tvName.setText(moreItem.getName());
 
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.moreIcon);
+        ImageView ivIcon = view.findViewById(R.id.moreIcon);
         ivIcon.setImageDrawable(context.getResources().getDrawable(moreItem.getIdIcon()));
 
         return view;

@@ -61,15 +61,15 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
 
         GoogleAds.getInstance().admobBanner(requireActivity(), v.findViewById(R.id.nativeLay));
 
-        mGridView = (RecyclerView) v.findViewById(R.id.grid_view);
+        mGridView = v.findViewById(R.id.grid_view);
 
         GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 6);
         mGridView.setLayoutManager(lLayout);
 
         mGridView.addItemDecoration(new GridSpacingItemDecoration(6, dpToPx(10), true));
         mGridView.setItemAnimator(new DefaultItemAnimator());
-        mProgressTv = (MyCustomTextView) v.findViewById(R.id.progressTv);
-        mProgressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        mProgressTv = v.findViewById(R.id.progressTv);
+        mProgressBar = v.findViewById(R.id.progressBar);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -45,7 +45,7 @@ public class ExercisesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tab_exercises, container, false);
         mActivity.setActionbarTitle(R.string.title_exercises);
-        mListViewExercises = (ListView) v.findViewById(R.id.listExercises);
+        mListViewExercises = v.findViewById(R.id.listExercises);
         mListViewExercises.setVerticalScrollBarEnabled(false);
 
         mListViewExercises.setOnItemClickListener(new AdapterView.OnItemClickListener() {

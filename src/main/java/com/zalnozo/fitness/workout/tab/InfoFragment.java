@@ -35,7 +35,7 @@ public class InfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_info, container, false);
         mActivity.setActionbarTitle(R.string.title_info);
-        mWebView = (WebView) v.findViewById(R.id.infoWebView);
+        mWebView = v.findViewById(R.id.infoWebView);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setBackgroundColor(0x00000000);
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -51,12 +51,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         GoogleAds.getInstance().addNativeView(requireActivity(), view.findViewById(R.id.nativeLay));
         GoogleAds.getInstance().addNativeView(requireActivity(), view.findViewById(R.id.nativeLay1));
 
-        plankBtn = (RelativeLayout)view.findViewById(R.id.plank_layout);
-        lungeBtn = (RelativeLayout)view.findViewById(R.id.lunge_layout);
-        burpeeBtn = (RelativeLayout)view.findViewById(R.id.burpee_layout);
-        wallSitBtn = (RelativeLayout)view.findViewById(R.id.wallsit_layout);
-        situpBtn = (RelativeLayout)view.findViewById(R.id.situp_layout);
-        tricepdipsBtn = (RelativeLayout)view.findViewById(R.id.tricpedips_layout);
+        plankBtn = view.findViewById(R.id.plank_layout);
+        lungeBtn = view.findViewById(R.id.lunge_layout);
+        burpeeBtn = view.findViewById(R.id.burpee_layout);
+        wallSitBtn = view.findViewById(R.id.wallsit_layout);
+        situpBtn = view.findViewById(R.id.situp_layout);
+        tricepdipsBtn = view.findViewById(R.id.tricpedips_layout);
 
         plankBtn.setOnClickListener(this);
         lungeBtn.setOnClickListener(this);

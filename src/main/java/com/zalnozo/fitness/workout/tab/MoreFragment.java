@@ -22,7 +22,7 @@ public class MoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_more, container, false);
         mActivity.setActionbarTitle(R.string.title_more);
-        ListView listMore = (ListView) v.findViewById(R.id.listMore);
+        ListView listMore = v.findViewById(R.id.listMore);
         listMore.setAdapter(new MoreAdapter(mActivity));
         listMore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class ReminderTextFragment extends BaseFragment {
 
         mActivity.setActionbarTitle(R.string.title_reminder_text);
 
-        mEditText = (MyCustomEditText)view.findViewById(R.id.reminderText);
+        mEditText = view.findViewById(R.id.reminderText);
 
 
         if(MyApplication.isSettingForEveryDay) {

@@ -59,8 +59,8 @@ public class SettingsFragment extends BaseFragment {
 
 		View root = inflater.inflate(R.layout.fragment_tab_settings, container, false);
 
-		eToggleButton = (ToggleButton) root.findViewById(R.id.eToggleButton);
-		lToggleButton = (ToggleButton) root.findViewById(R.id.lToggleButton);
+		eToggleButton = root.findViewById(R.id.eToggleButton);
+		lToggleButton = root.findViewById(R.id.lToggleButton);
 		eToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -75,15 +75,15 @@ public class SettingsFragment extends BaseFragment {
 			}
 		});
 
-		eTimeRootView = (RelativeLayout)root.findViewById(R.id.eTimeRootView);
-		eTextRootView = (RelativeLayout)root.findViewById(R.id.eTextRootView);
-		lTimeRootView = (RelativeLayout)root.findViewById(R.id.lTimeRootView);
-		lTextRootView = (RelativeLayout)root.findViewById(R.id.lTextRootView);
+		eTimeRootView = root.findViewById(R.id.eTimeRootView);
+		eTextRootView = root.findViewById(R.id.eTextRootView);
+		lTimeRootView = root.findViewById(R.id.lTimeRootView);
+		lTextRootView = root.findViewById(R.id.lTextRootView);
 
-		eTimeTv = (MyCustomTextView) root.findViewById(R.id.eTimeTv);
-		eTextTv = (MyCustomTextView) root.findViewById(R.id.eTextTv);
-		lTimeTv = (MyCustomTextView) root.findViewById(R.id.lTimeTv);
-		lTextTv = (MyCustomTextView) root.findViewById(R.id.lTextTv);
+		eTimeTv = root.findViewById(R.id.eTimeTv);
+		eTextTv = root.findViewById(R.id.eTextTv);
+		lTimeTv = root.findViewById(R.id.lTimeTv);
+		lTextTv = root.findViewById(R.id.lTextTv);
 
 		eTimeRootView.setClickable(true);
 		eTextRootView.setClickable(true);
