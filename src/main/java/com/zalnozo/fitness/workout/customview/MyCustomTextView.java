@@ -29,13 +29,13 @@ public class MyCustomTextView extends TextView {
             for (int i = 0; i < n; ++i) {
                 int attrId = typedArray.getIndex(i);
                 if (attrId == 0) {
-                    String rooboFont = typedArray.getString(attrId);
-                    if (rooboFont != null) {
-                        if (rooboFont.equals("bold")) {
+                    String robotoFont = typedArray.getString(attrId);
+                    if (robotoFont != null) {
+                        if (robotoFont.equals("bold")) {
                             setTypeface(BaseActivity.sTypefaceRobotoBold);
-                        } else if (rooboFont.equals("light")) {
+                        } else if (robotoFont.equals("light")) {
                             setTypeface(BaseActivity.sTypefaceRobotoLight);
-                        } else if (rooboFont.equals("medium")) {
+                        } else if (robotoFont.equals("medium")) {
                             setTypeface(BaseActivity.sTypefaceRobotoMedium);
                         } else {
                             setTypeface(BaseActivity.sTypefaceRoboto);
