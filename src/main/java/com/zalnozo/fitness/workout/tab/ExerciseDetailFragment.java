@@ -55,7 +55,7 @@ public class ExerciseDetailFragment extends BaseFragment {
         Bundle args = getArguments();
         String image_name = args.getString("image_name");
         String title = args.getString("ex_name");
-        int image_count = args.getInt("iamge_count");
+        int image_count = args.getInt("image_count");
 
         mActivity.setActionbarTitle(title + " Exercise");
 

@@ -59,7 +59,7 @@ public class ExercisesFragment extends BaseFragment {
 
                         Bundle args = new Bundle();
                         args.putString("image_name", item.getImage());
-                        args.putInt("iamge_count", item.getCount_images());
+                        args.putInt("image_count", item.getCount_images());
                         args.putString("ex_name", item.getName());
 
                         ExerciseDetailFragment fragment = new ExerciseDetailFragment();
