@@ -10,7 +10,7 @@ public class MyApplication extends Application {
     private static MyApplication sInstance;
     private static int sGridItemWidth;
     public static Animation scaleAnim;
-    public static boolean shoulShowFullAdd;
+    public static boolean shouldShowFullAd;
     public static boolean isSettingForEveryDay;
 
     @Override

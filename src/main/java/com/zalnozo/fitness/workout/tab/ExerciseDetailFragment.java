@@ -35,7 +35,7 @@ public class ExerciseDetailFragment extends BaseFragment {
             mContext = mActivity;
         else
             mContext = mBaseActivity;
-        MyApplication.shoulShowFullAdd = true;
+        MyApplication.shouldShowFullAd = true;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ExerciseDetailFragment extends BaseFragment {
             imageArray.add(resId);
         }
 
-        MyApplication.shoulShowFullAdd = true;
+        MyApplication.shouldShowFullAd = true;
         return v;
     }
 
