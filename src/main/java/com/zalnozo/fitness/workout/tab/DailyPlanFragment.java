@@ -30,7 +30,7 @@ import java.util.List;
 import vocsy.ads.GoogleAds;
 
 public class DailyPlanFragment extends BaseFragment implements ClickDayLevelListener {
-    private int level = 1, numOfColumm = 6, workoutId = 1;
+    private int level = 1, numOfColumns = 6, workoutId = 1;
     private ProgressBar mProgressBar;
     private MyCustomTextView mProgressTv;
     private AsyncTask taskLoading;
@@ -76,7 +76,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
 
         int width = displayMetrics.widthPixels;
 
-        int gridViewItemWidth = width / numOfColumm;
+        int gridViewItemWidth = width / numOfColumns;
         MyApplication.setGridItemWidth(gridViewItemWidth);
 
         mActivity.setRefreshButtonAction(new View.OnClickListener() {
