@@ -20,10 +20,10 @@ public class MyNotificationManager {
 	private static MyNotificationManager instant;
 
 	private Context mContext;
-	private static int EVERY_DAY_NOTFICATION_ID = 27916;
+	private static int EVERY_DAY_NOTIFICATION_ID = 27916;
 	private static int EVERY_DAY_PENDING_ID = 29916;
 
-	private static int LAZY_NOTFICATION_ID = 28916;
+	private static int LAZY_NOTIFICATION_ID = 28916;
 	private static int LAZY_PENDING_ID = 30916;
 
 	public static MyNotificationManager getInstant() {
@@ -60,12 +60,12 @@ public class MyNotificationManager {
 
 			NotificationManager manager = (NotificationManager) mContext
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.notify(EVERY_DAY_NOTFICATION_ID, builder.build());
+			manager.notify(EVERY_DAY_NOTIFICATION_ID, builder.build());
 		}
 		else {
 			NotificationManager manager = (NotificationManager) mContext
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.cancel(EVERY_DAY_NOTFICATION_ID);
+			manager.cancel(EVERY_DAY_NOTIFICATION_ID);
 		}
 	}
 
@@ -89,10 +89,10 @@ public class MyNotificationManager {
 					.setContentText(mContext.getResources().getString(R.string.tap_to_workout))
 					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
 					.setContentIntent(intent);
-			manager.notify(LAZY_NOTFICATION_ID, builder.build());
+			manager.notify(LAZY_NOTIFICATION_ID, builder.build());
 		}
 		else {
-			manager.cancel(LAZY_NOTFICATION_ID);
+			manager.cancel(LAZY_NOTIFICATION_ID);
 		}
 	}
 
