@@ -11,7 +11,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPrefrerenceFactory.getInstant().initForFirstTime();
+        SharedPrefrerenceFactory.getInstance().initForFirstTime();
         startActivity(new Intent(this, MainTabActivity.class));
         finish();
     }

@@ -35,8 +35,8 @@ public abstract class LauncherTestBase {
     @Before
     public void freshProcess() throws Exception {
         // The app's singletons live as long as its process; each test is a new process with its own data folder.
-        setStatic(SharedPrefrerenceFactory.class, "instant", null);
-        setStatic(MyNotificationManager.class, "instant", null);
+        setStatic(SharedPrefrerenceFactory.class, "instance", null);
+        setStatic(MyNotificationManager.class, "instance", null);
         // DB_PATH was worked out by the app in an earlier test: move it from that test's data folder to this one's.
         String dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir;
         Field dbPath = DatabaseHelper.class.getDeclaredField("DB_PATH");

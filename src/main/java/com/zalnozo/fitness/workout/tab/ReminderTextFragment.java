@@ -53,10 +53,10 @@ public class ReminderTextFragment extends BaseFragment {
 
 
         if(MyApplication.isSettingForEveryDay) {
-            mEditText.setText(SharedPrefrerenceFactory.getInstant().getEText());
+            mEditText.setText(SharedPrefrerenceFactory.getInstance().getEText());
         }
         else {
-            mEditText.setText(SharedPrefrerenceFactory.getInstant().getLText());
+            mEditText.setText(SharedPrefrerenceFactory.getInstance().getLText());
         }
 
         mEditText.setFocusable(true);
@@ -69,10 +69,10 @@ public class ReminderTextFragment extends BaseFragment {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow( mEditText.getWindowToken(), 0);
                 if(MyApplication.isSettingForEveryDay) {
-                    SharedPrefrerenceFactory.getInstant().saveEText(mEditText.getText().toString());
+                    SharedPrefrerenceFactory.getInstance().saveEText(mEditText.getText().toString());
                 }
                 else  {
-                    SharedPrefrerenceFactory.getInstant().saveLText(mEditText.getText().toString());
+                    SharedPrefrerenceFactory.getInstance().saveLText(mEditText.getText().toString());
                 }
                 mActivity.popFragments();
             }

@@ -64,14 +64,14 @@ public class SettingsFragment extends BaseFragment {
 		eToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				SharedPrefrerenceFactory.getInstant().saveEOn(isChecked);
+				SharedPrefrerenceFactory.getInstance().saveEOn(isChecked);
 			}
 		});
 
 		lToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				SharedPrefrerenceFactory.getInstant().saveLOn(isChecked);
+				SharedPrefrerenceFactory.getInstance().saveLOn(isChecked);
 			}
 		});
 
@@ -155,24 +155,24 @@ public class SettingsFragment extends BaseFragment {
 			String min = (mSelectedMinutes >9) ? "" + mSelectedMinutes : "0"+mSelectedMinutes;
 
 			if(MyApplication.isSettingForEveryDay){
-				SharedPrefrerenceFactory.getInstant().saveETime(hour + ":" +min);
-				MyNotificationManager.getInstant().updateEveryDayNotification(mSelectedHour,mSelectedMinutes,false);
+				SharedPrefrerenceFactory.getInstance().saveETime(hour + ":" +min);
+				MyNotificationManager.getInstance().updateEveryDayNotification(mSelectedHour,mSelectedMinutes,false);
 			}
 			else{
-				SharedPrefrerenceFactory.getInstant().saveLTime(hour + ":" +min);
-				MyNotificationManager.getInstant().updateLazyNotification(mSelectedHour,mSelectedMinutes);
+				SharedPrefrerenceFactory.getInstance().saveLTime(hour + ":" +min);
+				MyNotificationManager.getInstance().updateLazyNotification(mSelectedHour,mSelectedMinutes);
 			}
 			updateUI();
 		}
 	};
 
 	private void updateUI() {
-		eTimeTv.setText(SharedPrefrerenceFactory.getInstant().getETime());
-		eTextTv.setText(SharedPrefrerenceFactory.getInstant().getEText());
-		lTimeTv.setText(SharedPrefrerenceFactory.getInstant().getLTime());
-		lTextTv.setText(SharedPrefrerenceFactory.getInstant().getLText());
+		eTimeTv.setText(SharedPrefrerenceFactory.getInstance().getETime());
+		eTextTv.setText(SharedPrefrerenceFactory.getInstance().getEText());
+		lTimeTv.setText(SharedPrefrerenceFactory.getInstance().getLTime());
+		lTextTv.setText(SharedPrefrerenceFactory.getInstance().getLText());
 
-		eToggleButton.setChecked(SharedPrefrerenceFactory.getInstant().getEOn());
-		lToggleButton.setChecked(SharedPrefrerenceFactory.getInstant().getLOn());
+		eToggleButton.setChecked(SharedPrefrerenceFactory.getInstance().getEOn());
+		lToggleButton.setChecked(SharedPrefrerenceFactory.getInstance().getLOn());
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 public class EveryDayReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MyNotificationManager.getInstant().generateEveryDayPushNotification();
+		MyNotificationManager.getInstance().generateEveryDayPushNotification();
 	}
 
 }

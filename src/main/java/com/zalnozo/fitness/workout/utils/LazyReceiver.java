@@ -7,7 +7,7 @@ import android.content.Intent;
 public class LazyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MyNotificationManager.getInstant().generateLazyPushNotification();
+		MyNotificationManager.getInstance().generateLazyPushNotification();
 	}
 
 }

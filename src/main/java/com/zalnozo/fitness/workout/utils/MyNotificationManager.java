@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 public class MyNotificationManager {
 
-	private static MyNotificationManager instant;
+	private static MyNotificationManager instance;
 
 	private Context mContext;
 	private static int EVERY_DAY_NOTIFICATION_ID = 27916;
@@ -26,11 +26,11 @@ public class MyNotificationManager {
 	private static int LAZY_NOTIFICATION_ID = 28916;
 	private static int LAZY_PENDING_ID = 30916;
 
-	public static MyNotificationManager getInstant() {
-		if (instant == null) {
-			instant = new MyNotificationManager(MyApplication.getAppContext());
+	public static MyNotificationManager getInstance() {
+		if (instance == null) {
+			instance = new MyNotificationManager(MyApplication.getAppContext());
 		}
-		return instant;
+		return instance;
 	}
 
 	private MyNotificationManager(Context context) {
@@ -39,7 +39,7 @@ public class MyNotificationManager {
 
 	public void generateEveryDayPushNotification() {
 
-		if (SharedPrefrerenceFactory.getInstant().getEOn()) {
+		if (SharedPrefrerenceFactory.getInstance().getEOn()) {
 			Intent notificationIntent = new Intent(mContext, SplashActivity.class);
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -53,7 +53,7 @@ public class MyNotificationManager {
 					.setDefaults(Notification.DEFAULT_ALL)
 					.setWhen(System.currentTimeMillis())
 					.setSmallIcon(R.drawable.ic_launcher)
-					.setContentTitle(SharedPrefrerenceFactory.getInstant().getEText())
+					.setContentTitle(SharedPrefrerenceFactory.getInstance().getEText())
 					.setContentText(mContext.getResources().getString(R.string.tap_to_workout))
 					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
 					.setContentIntent(intent).setContentInfo("Info");
@@ -72,7 +72,7 @@ public class MyNotificationManager {
 	public void generateLazyPushNotification() {
 		NotificationManager manager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (SharedPrefrerenceFactory.getInstant().getLOn()) {
+		if (SharedPrefrerenceFactory.getInstance().getLOn()) {
 			Intent notificationIntent = new Intent(mContext, SplashActivity.class);
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -85,7 +85,7 @@ public class MyNotificationManager {
 			builder.setAutoCancel(true)
 					.setWhen(System.currentTimeMillis())
 					.setSmallIcon(R.drawable.ic_launcher)
-					.setContentTitle(SharedPrefrerenceFactory.getInstant().getLText())
+					.setContentTitle(SharedPrefrerenceFactory.getInstance().getLText())
 					.setContentText(mContext.getResources().getString(R.string.tap_to_workout))
 					.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
 					.setContentIntent(intent);

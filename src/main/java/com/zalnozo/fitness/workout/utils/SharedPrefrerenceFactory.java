@@ -11,7 +11,7 @@ import com.zalnozo.fitness.workout.MyApplication;
 public class SharedPrefrerenceFactory {
 
 	private SharedPreferences prefs;
-	private static SharedPrefrerenceFactory instant;
+	private static SharedPrefrerenceFactory instance;
 	private Context mContext;
 
 	// preference defaults
@@ -23,12 +23,12 @@ public class SharedPrefrerenceFactory {
 	private static final String e_time = "07:00";
 	private static final String e_text = "It's workout time!";
 
-	public static SharedPrefrerenceFactory getInstant() {
-		if (instant == null) {
-			instant = new SharedPrefrerenceFactory(MyApplication.getAppContext());
+	public static SharedPrefrerenceFactory getInstance() {
+		if (instance == null) {
+			instance = new SharedPrefrerenceFactory(MyApplication.getAppContext());
 		}
 
-		return instant;
+		return instance;
 	}
 
 	private SharedPrefrerenceFactory(Context context) {

@@ -105,7 +105,7 @@ public class SettingsTest extends LauncherTestBase {
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 
         click(R.id.eToggleButton);
-        assertFalse(SharedPrefrerenceFactory.getInstant().getEOn());
+        assertFalse(SharedPrefrerenceFactory.getInstance().getEOn());
         alarm.operation.send();
         idle();
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
