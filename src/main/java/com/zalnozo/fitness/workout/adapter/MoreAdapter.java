@@ -29,9 +29,9 @@ public class MoreAdapter extends BaseAdapter {
 
     private void initMoreList() {
         moreList = new ArrayList<>();
-        String[] levelArr = context.getResources().getStringArray(R.array.mores);
+        String[] moreArr = context.getResources().getStringArray(R.array.mores);
         int k = 0;
-        for (String more : levelArr) {
+        for (String more : moreArr) {
             MoreItem li = new MoreItem();
             li.setName(more);
 

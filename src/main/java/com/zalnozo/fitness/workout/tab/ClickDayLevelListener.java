@@ -8,9 +8,9 @@ public interface ClickDayLevelListener {
      * On click day.
      *
      * @param day_no     the day no
-     * @param day_status the day status
+     * @param level      the level
      */
-    void onClickDay(int day_no, int day_status);
+    void onClickDay(int day_no, int level);
 
 
 }

@@ -157,7 +157,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
     }
 
     @Override
-    public void onClickDay(int day_no, int day_no_status) {
+    public void onClickDay(int day_no, int level) {
 
         if (!canNext(day_no)) {
             mActivity.showAlert("Error", getResources().getString(R.string.error_can_next));
@@ -165,7 +165,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
             PlayFragment fragment = new PlayFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("day_no", day_no);
-            bundle.putInt("level", day_no_status);
+            bundle.putInt("level", level);
             fragment.setArguments(bundle);
             mActivity.pushFragments("tab_workout", fragment, true, true);
         }
