@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity {
         setTheme(R.style.AppTheme);
         mActivity = this;
         // Allows blocking work such as network calls on the main thread
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

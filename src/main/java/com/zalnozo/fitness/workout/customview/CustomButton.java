@@ -28,7 +28,7 @@ public class CustomButton extends Button {
                                Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.RobotoStyle);
-        String customFont = typedArray.getString(0);
+        String customFont = typedArray.getString(R.styleable.RobotoStyle_customFont);
         if (customFont == null) {
             setTypeface(BaseActivity.sTypefaceRobotoLight);
         } else if (customFont.equals("bold")) {

@@ -28,7 +28,7 @@ public class MyCustomEditText extends EditText {
             int N = typedArray.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 int attrId = typedArray.getIndex(i);
-                if (attrId == 0) {
+                if (attrId == R.styleable.RobotoStyle_customFont) {
                     String robotoFont = typedArray.getString(attrId);
                     if (robotoFont != null) {
                         if (robotoFont.equals("bold")) {

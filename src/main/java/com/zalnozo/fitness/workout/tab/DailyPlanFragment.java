@@ -63,10 +63,10 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
 
         mGridView = v.findViewById(R.id.grid_view);
 
-        GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 6);
+        GridLayoutManager lLayout = new GridLayoutManager(getActivity(), numOfColumns);
         mGridView.setLayoutManager(lLayout);
 
-        mGridView.addItemDecoration(new GridSpacingItemDecoration(6, dpToPx(10), true));
+        mGridView.addItemDecoration(new GridSpacingItemDecoration(numOfColumns, dpToPx(10), true));
         mGridView.setItemAnimator(new DefaultItemAnimator());
         mProgressTv = v.findViewById(R.id.progressTv);
         mProgressBar = v.findViewById(R.id.progressBar);

@@ -1,6 +1,7 @@
 package com.zalnozo.fitness.workout.tab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class InfoFragment extends BaseFragment {
         mActivity.setActionbarTitle(R.string.title_info);
         mWebView = v.findViewById(R.id.infoWebView);
         mWebView.setVerticalScrollBarEnabled(false);
-        mWebView.setBackgroundColor(0x00000000);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(getResources().getString(R.string.privacypolicylink));
         return v;
