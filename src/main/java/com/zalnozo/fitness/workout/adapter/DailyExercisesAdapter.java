@@ -88,8 +88,7 @@ public class DailyExercisesAdapter extends BaseAdapter {
             vh.imArrow.setVisibility(android.view.View.INVISIBLE);
             vh.tvName.setText("Rest Day");
 
-            DatabaseHelper  db = new DatabaseHelper(context);
-            db.updateStatusDayLevel(item.getDay_no(), item.getLevel(), 1);
+            new DatabaseHelper(context).updateStatusDayLevel(item.getDay_no(), item.getLevel(), 1);
         }
 
         return view;

@@ -87,8 +87,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
                     @Override
                     public void run() {
                         mActivity.showProgress();
-                        DatabaseHelper mDB = new DatabaseHelper(mActivity);
-                        mDB.refreshLevel(level);
+                        new DatabaseHelper(mActivity).refreshLevel(level);
                         loadListData();
                     }
                 });
@@ -195,8 +194,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
     }
 
     private void dayComplete(int day_no) {
-        DatabaseHelper mDB = new DatabaseHelper(mActivity);
-        mDB.updateStatusDayLevel(day_no, level, 1);
+        new DatabaseHelper(mActivity).updateStatusDayLevel(day_no, level, 1);
     }
 
     private void updateProgress() {

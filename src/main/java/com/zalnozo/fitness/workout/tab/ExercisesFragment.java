@@ -87,8 +87,7 @@ public class ExercisesFragment extends BaseFragment {
             taskLoading = new AsyncTask<String, String, String>() {
                 @Override
                 protected String doInBackground(String... params) {
-                    DatabaseHelper mDB = new DatabaseHelper(mActivity);
-                    mListExercises = mDB.getExercises();
+                    mListExercises = new DatabaseHelper(mActivity).getExercises();
                     return null;
                 }
 

@@ -202,8 +202,7 @@ public class PlayFragment extends BaseFragment {
 
                 @Override
                 protected String doInBackground(String... params) {
-                    DatabaseHelper db = new DatabaseHelper(mActivity);
-                    mListExercises = db.getListDailyExercises(day_no, level);
+                    mListExercises = new DatabaseHelper(mActivity).getListDailyExercises(day_no, level);
 
                     return null;
                 }
@@ -503,8 +502,7 @@ public class PlayFragment extends BaseFragment {
 
     private void dayComplete()
     {
-        DatabaseHelper db = new DatabaseHelper(mActivity);
-        db.updateStatusDayLevel(day_no, level,1);
+        new DatabaseHelper(mActivity).updateStatusDayLevel(day_no, level,1);
     }
     private void stopAnimation(){
         if (handler != null) {

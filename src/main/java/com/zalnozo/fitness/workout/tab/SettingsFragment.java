@@ -137,13 +137,11 @@ public class SettingsFragment extends BaseFragment {
 	}
 
 	public void goReminderText() {
-		ReminderTextFragment mReminderTextFragment = new ReminderTextFragment();
-		mActivity.pushFragments("tab_setting", mReminderTextFragment, true, true);
+		mActivity.pushFragments("tab_setting", new ReminderTextFragment(), true, true);
 	}
 
 	private void showTimePickerDialog(int selectedHour, int selectedMinute, boolean is24HourView, final TimePickerDialog.OnTimeSetListener listener) {
-		TimePickerDialog mTimePicker = new TimePickerDialog(mContext, listener, selectedHour, selectedMinute, is24HourView);
-		mTimePicker.show();
+		new TimePickerDialog(mContext, listener, selectedHour, selectedMinute, is24HourView).show();
 	}
 
 	private TimePickerDialog.OnTimeSetListener mOnTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
