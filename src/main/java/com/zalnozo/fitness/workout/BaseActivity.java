@@ -44,6 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView actionbarRight3;
     protected TextView actionbarTitle;
     protected ImageView refreshButton;
+    protected TextView refreshLabel;
     protected ViewFlipper actionbarFlipper;
     protected TextView actionBarLeft2;
     protected TextView actionBarRight2;
@@ -78,6 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             refreshButton.setVisibility(View.INVISIBLE);
         }
+        refreshLabel.setVisibility(refreshButton.getVisibility());
     }
 
     public void setRefreshButtonAction(final View.OnClickListener refreshClick) {
@@ -162,6 +164,7 @@ public class BaseActivity extends AppCompatActivity {
         actionbarLeftIcon = customActionbarView.findViewById(R.id.left_icon);
         doneBtn = customActionbarView.findViewById(R.id.right_icon);
         refreshButton = customActionbarView.findViewById(R.id.refreshBtn);
+        refreshLabel = customActionbarView.findViewById(R.id.refreshLabel);
         actionbarFlipper = customActionbarView.findViewById(R.id.flipperActionbar);
         actionbarTitle = (MyCustomTextView) customActionbarView.findViewById(R.id.actionbar_title);
         actionBarLeft2 = customActionbarView.findViewById(R.id.actionbar_left2);

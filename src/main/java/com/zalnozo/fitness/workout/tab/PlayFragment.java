@@ -37,6 +37,7 @@ public class PlayFragment extends BaseFragment {
     private ImageView mNextBtn;
     private MyCustomTextView mNextExerciseTv;
     private MyCustomTextView mExerciseNameTv;
+    private MyCustomTextView mPlayLabel;
     private DonutProgress mProgress;
     private ImageView mImv;
 
@@ -91,6 +92,7 @@ public class PlayFragment extends BaseFragment {
         mImv = view.findViewById(R.id.play_imv);
         mBackBtn = view.findViewById(R.id.play_previous_bt);
         mPlayBtn = view.findViewById(R.id.play_play_bt);
+        mPlayLabel = view.findViewById(R.id.play_play_label);
         mNextBtn = view.findViewById(R.id.play_forward_bt);
 
         mExerciseNameTv = view.findViewById(R.id.play_exerciseNameTv);
@@ -493,10 +495,12 @@ public class PlayFragment extends BaseFragment {
         if(isPlaying)
         {
             mPlayBtn.setImageDrawable(mContext.getResources().getDrawable(mContext.getResources().getIdentifier("ic_pause_selected", "drawable", MyApplication.getAppContext().getPackageName())));
+            mPlayLabel.setText(R.string.pause);
         }
         else
         {
             mPlayBtn.setImageDrawable(mContext.getResources().getDrawable(mContext.getResources().getIdentifier("ic_play_selected", "drawable", MyApplication.getAppContext().getPackageName())));
+            mPlayLabel.setText(R.string.play);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalnozo.fitness.workout.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,11 @@ public class DailyPlanTest extends LauncherTestBase {
             ImageView refresh = activity.findViewById(R.id.refreshBtn);
             assertEquals(View.VISIBLE, refresh.getVisibility());
             assertEquals(R.drawable.btn_refresh, shadowOf(refresh.getDrawable()).getCreatedFromResId());
+            assertEquals("Reset", text(R.id.refreshLabel));
+            assertTrue(activity.findViewById(R.id.refreshLabel).isShown());
             back();
             assertTrue(screen() instanceof MainFragment);
+            assertFalse(activity.findViewById(R.id.refreshLabel).isShown());
         }
     }
 

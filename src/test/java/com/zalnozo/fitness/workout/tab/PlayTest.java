@@ -94,10 +94,12 @@ public class PlayTest extends LauncherTestBase {
         click(R.id.play_play_bt);
         assertEquals("", text(R.id.play_nextexcerciseTv));
         assertEquals("20", donut());
+        assertEquals("Pause", text(R.id.play_play_label));
         wait(3_000);
         assertEquals("17", donut());
 
         click(R.id.play_play_bt);
+        assertEquals("Play", text(R.id.play_play_label));
         wait(5_000);
         assertEquals("17", donut());
 
