@@ -97,6 +97,14 @@ public class MyNotificationManager {
 	}
 
 	public void updateEveryDayNotification(int hourOfDay, int minute,boolean addDay) {
+		scheduleDaily(EveryDayReceiver.class, EVERY_DAY_PENDING_ID, hourOfDay, minute, addDay);
+	}
+
+	public void updateLazyNotification(int hourOfDay, int minute) {
+		scheduleDaily(LazyReceiver.class, LAZY_PENDING_ID, hourOfDay, minute, false);
+	}
+
+	private void scheduleDaily(Class<?> receiver, int pendingId, int hourOfDay, int minute, boolean addDay) {
 		Calendar calendar = Calendar.getInstance();
 		if(addDay){
 			calendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -108,27 +116,9 @@ public class MyNotificationManager {
 		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
 			calendar.add(Calendar.DAY_OF_YEAR, 1);
 		}
-		Intent intent = new Intent(mContext, EveryDayReceiver.class);
+		Intent intent = new Intent(mContext, receiver);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
-				EVERY_DAY_PENDING_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-		AlarmManager am = (AlarmManager) mContext
-				.getSystemService(Context.ALARM_SERVICE);
-		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-				AlarmManager.INTERVAL_DAY,
-				pendingIntent);
-	}
-
-	public void updateLazyNotification(int hourOfDay, int minute) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-		calendar.set(Calendar.MINUTE, minute);
-		calendar.set(Calendar.SECOND, 0);
-		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-			calendar.add(Calendar.DAY_OF_YEAR, 1);
-		}
-		Intent intent = new Intent(mContext, LazyReceiver.class);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
-				LAZY_PENDING_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				pendingId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) mContext
 				.getSystemService(Context.ALARM_SERVICE);
 		am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
